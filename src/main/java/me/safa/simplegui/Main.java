@@ -80,9 +80,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         for (String lorelist : getConfig().getStringList("FilledItem.Lore")) {
             filllore.add(ChatColor.translateAlternateColorCodes('&', lorelist));
         }
-        // Unlike menu items, this name is not upper-cased, so FilledItem.Item must be written in
-        // upper case.
-        ItemStack fill = new ItemStack(Material.valueOf(c.getString("FilledItem.Item")), c.getInt("FilledItem.Amount"), (short) c.getInt("FilledItem.Data"));
+        ItemStack fill = new ItemStack(Material.valueOf(c.getString("FilledItem.Item").toUpperCase()), c.getInt("FilledItem.Amount"), (short) c.getInt("FilledItem.Data"));
         ItemMeta im = fill.getItemMeta();
         im.setDisplayName(ChatColor.translateAlternateColorCodes('&', c.getString("FilledItem.Name")));
         im.setLore(filllore);
@@ -152,7 +150,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                         }
                     } else {
                         //If the player doesn't have permission send a message to him.
-                        p.sendMessage(pr + ChatColor.translateAlternateColorCodes('&', pr + c.getString("NoPermsMSG").replaceAll("%player%", p.getName())));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + c.getString("NoPermsMSG").replaceAll("%player%", p.getName())));
                         //Check if the player should hear a sound after not having a permission and play it.
                         if (c.getBoolean("NoPermsSound")) {
                             // Sound names must match a Sound constant exactly, or valueOf throws.
@@ -165,7 +163,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                 if (args[0].equalsIgnoreCase("open")) {
                     if (!p.hasPermission("simplegui.open")) {
                         //If the player doesn't have permission send a message to him.
-                        p.sendMessage(pr + ChatColor.translateAlternateColorCodes('&', pr + c.getString("NoPermsMSG").replaceAll("%player%", p.getName())));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + c.getString("NoPermsMSG").replaceAll("%player%", p.getName())));
                         //Check if the player should hear a sound after not having a permission and play it.
                         if (c.getBoolean("NoPermsSound")) {
                             p.playSound(p.getLocation(), Sound.valueOf(c.getString("NoPermsSoundName")), 1, 1);
@@ -298,10 +296,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent event) {
         Player p = event.getPlayer();
-        // This name is not upper-cased, unlike the same key when the join item is built, so
-        // OpenItem.Item must be written in upper case for both to work. No action check is made
-        // here, so left clicks also open the menu.
-        if (p.getItemInHand().getType() == Material.valueOf(c.getString("OpenItem.Item"))) {
+        // No action check is made here, so left clicks also open the menu.
+        if (p.getItemInHand().getType() == Material.valueOf(c.getString("OpenItem.Item").toUpperCase())) {
             if (p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', c.getString("OpenItem.Name")))) {
                 Inventory inv = getInventory();
                 p.openInventory(inv);
