@@ -1,0 +1,5 @@
+// Stand-in for the server.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

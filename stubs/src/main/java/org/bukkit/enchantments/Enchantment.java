@@ -1,0 +1,7 @@
+// Stand-in for the server.
+package org.bukkit.enchantments;
+
+public abstract class Enchantment {
+    public static final Enchantment ARROW_INFINITE = new Enchantment() {
+    };
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server.
+package org.bukkit.inventory;
+
+public abstract class InventoryView {
+}
