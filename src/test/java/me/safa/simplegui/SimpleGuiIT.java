@@ -11,9 +11,9 @@ import java.io.FileReader;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,18 +22,16 @@ import org.yaml.snakeyaml.Yaml;
 /** Each test starts the stand-in server with the built jar in plugins/, as the README's start does. */
 public class SimpleGuiIT {
     private static final String PREFIX = "chat: §8[§6SimpleGui§8] ";
-    private static final Path BUNDLED = Paths.get("src/main/resources/config.yml");
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private CraftServer server;
 
-    private String start() throws Exception {
-        Path plugins = folder.newFolder("plugins").toPath();
-        Files.copy(Paths.get("target/SimpleGui.jar"), plugins.resolve("SimpleGui.jar"));
+    @Before
+    public void start() throws Exception {
+        Files.copy(Paths.get("target/SimpleGui.jar"), folder.newFolder("plugins").toPath().resolve("SimpleGui.jar"));
         server = new CraftServer(folder.getRoot(), new PrintStream(out, true, "UTF-8"));
-        return out.toString("UTF-8");
     }
 
     private File config() {
@@ -63,13 +61,12 @@ public class SimpleGuiIT {
 
     @Test
     public void startWritesEveryDefault() throws Exception {
-        has(start(), "Enabled SimpleGui v1.0");
-        assertEquals((Object) new Yaml().load(new FileReader(BUNDLED.toFile())), new Yaml().load(new FileReader(config())));
+        has(out.toString("UTF-8"), "Enabled SimpleGui v1.0");
+        assertEquals((Object) new Yaml().load(new FileReader("src/main/resources/config.yml")), new Yaml().load(new FileReader(config())));
     }
 
     @Test
     public void helpHasClickableCommandsAndVersion() throws Exception {
-        start();
         String help = act("join S", "perm S simplegui.help", "cmd S sg", "cmd S simplegui a b");
         assertEquals(3, help.split("\"value\":\"/sg open\"").length);
         has(help, "\"value\":\"/sg reload\"", "[S] chat: §7Version: 1.0");
@@ -78,19 +75,17 @@ public class SimpleGuiIT {
 
     @Test
     public void reloadReadsTheChangedFileOrWritesItAnew() throws Exception {
-        start();
         act("join S", "perm S simplegui.reload");
         edit("Config reloaded!", "Fresh!");
-        has(act("cmd S sg rl"), PREFIX + "§aFresh!");
+        has(act("cmd S sg rl"), "[S] " + PREFIX + "§aFresh!");
         assertTrue(config().delete());
-        has(act("cmd S sg reload"), PREFIX + "§aCreated a new config!");
+        has(act("cmd S sg reload"), "[S] " + PREFIX + "§aCreated a new config!");
         assertTrue(config().exists());
         has(act("join T", "cmd T sg reload"), "[T] " + PREFIX + "§cYou have no permission, T!\n[T] sound: VILLAGER_NO");
     }
 
     @Test
     public void openShowsTheMenuOnlyWithPermission() throws Exception {
-        start();
         has(act("join S", "perm S simplegui.open", "cmd S sg open"), "[S] opens \"§8Menu\" of 27", "  0: STAINED_GLASS_PANE x1:7 \" \" []\n",
                 "  11: DIAMOND x1:0 \"§bWelcome\" [§7Click me!] glow\n", "  15: EMERALD x1:0 \"§aVIP\" [§7For VIPs only]\n",
                 "[S] " + PREFIX + "§aMenu opened!\n[S] sound: CHEST_OPEN");
@@ -101,7 +96,6 @@ public class SimpleGuiIT {
 
     @Test
     public void clickRunsTheItemsActions() throws Exception {
-        start();
         has(act("join S", "perm S simplegui.open", "cmd S sg open", "click S 11"), "[S] click cancelled", "[S] sound: LEVEL_UP",
                 "[S] closes the inventory", "[S] title: §6Welcome", "[S] subtitle: §eS", "[S] actionbar: §aHave fun, S!",
                 "[S] runs /sg\n", "[CONSOLE] runs /say S clicked Welcome", "[S] chat: §aHello S!");
@@ -111,7 +105,6 @@ public class SimpleGuiIT {
 
     @Test
     public void clickWithoutTheItemsPermissionRunsOnlyItsNoPermsActions() throws Exception {
-        start();
         String denied = act("join S", "perm S simplegui.open", "cmd S sg open", "click S 15");
         has(denied, "[S] " + PREFIX + "§cOnly VIPs may use this, S!", "[S] sound: VILLAGER_NO", "[S] actionbar: §cVIP only",
                 "[S] closes the inventory");
@@ -122,27 +115,23 @@ public class SimpleGuiIT {
 
     @Test
     public void joinGivesTheOpenItem() throws Exception {
-        start();
-        has(act("join S"), "[S] slot 4 set: COMPASS x1:0 \"§6Menu\" [§7Right-click to open the menu]");
+        has(act("join S"), "[S] slot 4 set: COMPASS x1:0 \"§6Menu\" [§7Right-click to open]");
     }
 
     @Test
     public void useOpensTheMenuWithTheOpenItemOnly() throws Exception {
-        start();
         assertFalse(act("join S", "use S").contains("opens"));
         has(act("hold S 4", "use S"), "[S] opens \"§8Menu\"", "[S] " + PREFIX + "§aMenu opened!");
     }
 
     @Test
     public void lowerCaseItemNamesWork() throws Exception {
-        start();
         edit("Item: COMPASS", "Item: compass", "Item: STAINED_GLASS_PANE", "Item: stained_glass_pane");
         has(act("join S", "op S", "cmd S sg rl", "hold S 4", "use S"), "[S] slot 4 set: COMPASS", "  0: STAINED_GLASS_PANE x1:7");
     }
 
     @Test
     public void signBecomesAMenuSignOnlyWithPermission() throws Exception {
-        start();
         has(act("join S", "perm S simplegui.sign", "sign S [simplegui]"), "[S] " + PREFIX + "§aMenu sign made!",
                 "[S] sign reads: §8[§6SimpleGui§8]|§7Click to|§7open the|§7menu");
         String denied = act("join T", "sign T [SimpleGui]|x");
@@ -152,7 +141,6 @@ public class SimpleGuiIT {
 
     @Test
     public void tapOpensTheMenuOnAMenuSignOnly() throws Exception {
-        start();
         act("join S", "perm S simplegui.sign", "sign S [SimpleGui]");
         has(act("tap S"), "[S] opens \"§8Menu\"", "[S] sound: CHEST_OPEN");
         assertFalse(act("sign S Hello|there", "tap S").contains("opens"));

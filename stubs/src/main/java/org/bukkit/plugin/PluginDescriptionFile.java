@@ -3,10 +3,7 @@ package org.bukkit.plugin;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.jar.JarFile;
 import org.bukkit.command.PluginCommand;
 import org.yaml.snakeyaml.Yaml;

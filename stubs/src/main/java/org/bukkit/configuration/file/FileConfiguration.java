@@ -20,8 +20,8 @@ public abstract class FileConfiguration {
     }
 
     private static Map<Object, Object> load(InputStream in) throws IOException {
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            Map<Object, Object> map = new Yaml().load(reader);
+        try (InputStream yaml = in) {
+            Map<Object, Object> map = new Yaml().load(yaml);
             return map == null ? new LinkedHashMap<>() : map;
         }
     }

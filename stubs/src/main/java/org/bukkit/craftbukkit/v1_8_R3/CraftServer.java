@@ -7,12 +7,8 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.*;
 import java.util.function.Consumer;
-import org.bukkit.Bukkit;
-import org.bukkit.Material;
-import org.bukkit.Server;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.*;
+import org.bukkit.command.*;
 import org.bukkit.craftbukkit.v1_8_R3.block.CraftSign;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.EventHandler;
@@ -23,9 +19,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /** Loads plugins/*.jar from its folder, then takes each line read as one act of a player. */
@@ -77,11 +71,9 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender 
                 break;
             case "op":
                 player.op = true;
-                player.show("is op");
                 break;
             case "perm":
                 player.permissions.add(rest);
-                player.show("has " + rest);
                 break;
             case "cmd":
                 dispatchCommand(player, rest);

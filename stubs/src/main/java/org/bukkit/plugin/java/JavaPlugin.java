@@ -1,9 +1,7 @@
 // Stand-in for the server.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 import org.bukkit.Bukkit;

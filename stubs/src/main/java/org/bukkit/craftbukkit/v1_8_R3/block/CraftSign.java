@@ -2,9 +2,7 @@
 package org.bukkit.craftbukkit.v1_8_R3.block;
 
 import org.bukkit.Material;
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
-import org.bukkit.block.Sign;
+import org.bukkit.block.*;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 
 public class CraftSign implements Block, Sign {

@@ -2,9 +2,7 @@
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.*;
 
 public class CraftInventory implements PlayerInventory {
     private final InventoryHolder holder;
