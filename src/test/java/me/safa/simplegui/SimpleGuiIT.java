@@ -109,7 +109,7 @@ public class SimpleGuiIT {
         has(denied, "[S] " + PREFIX + "§cOnly VIPs may use this, S!", "[S] sound: VILLAGER_NO", "[S] actionbar: §cVIP only",
                 "[S] closes the inventory");
         assertFalse(denied.contains("Welcome, VIP"));
-        has(act("click S 4"), "[S] takes COMPASS");
+        has(act("click S 4"), "[S] click takes COMPASS");
         has(act("perm S simplegui.vip", "cmd S sg open", "click S 15"), "[S] chat: §aWelcome, VIP S!");
     }
 

@@ -83,10 +83,8 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender 
                 int slot = Integer.parseInt(rest);
                 InventoryClickEvent click = new InventoryClickEvent(player, inventory, slot);
                 call(click);
-                if (click.isCancelled()) {
-                    player.show("click cancelled");
-                } else if (inventory.getItem(slot) != null) {
-                    player.show("takes " + inventory.getItem(slot));
+                player.show(click.isCancelled() ? "click cancelled" : "click takes " + inventory.getItem(slot));
+                if (!click.isCancelled()) {
                     inventory.setItem(slot, null);
                 }
                 break;
