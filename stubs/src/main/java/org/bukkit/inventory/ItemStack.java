@@ -65,7 +65,6 @@ public class ItemStack {
             return enchanted = true;
         }
 
-        /** Flags only hide tooltip lines, which this stand-in does not show. */
         public void addItemFlags(ItemFlag... flags) {
         }
 

@@ -6,7 +6,6 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 public interface IChatBaseComponent {
     class ChatSerializer {
-        /** Parses a JSON chat component; its toString is the text it shows. */
         public static IChatBaseComponent a(String json) {
             String text = BaseComponent.toPlainText(ComponentSerializer.parse(json));
             return new IChatBaseComponent() {

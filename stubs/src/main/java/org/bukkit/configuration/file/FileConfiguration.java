@@ -8,7 +8,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** YAML values read from a file, over defaults for the keys that the file lacks. */
 public abstract class FileConfiguration {
     private final Map<Object, Object> values;
     private final Map<Object, Object> defaults;
@@ -26,7 +25,6 @@ public abstract class FileConfiguration {
         }
     }
 
-    /** Follows the dotted path; a key such as 1 is found by its text. */
     private static Object find(Object node, String path) {
         for (String part : path.split("\\.")) {
             if (!(node instanceof Map)) {

@@ -12,7 +12,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
-    /** Set by the server just before it creates a plugin's main class, so its fields can use it. */
     public static PluginDescriptionFile loading;
 
     private final PluginDescriptionFile description = loading;

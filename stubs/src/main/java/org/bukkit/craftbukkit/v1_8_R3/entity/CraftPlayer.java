@@ -13,7 +13,6 @@ import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.*;
 
-/** A player acted from the console; each thing they see or that happens to them is a line. */
 public class CraftPlayer implements Player {
     private final String name;
     private final EntityPlayer handle = new EntityPlayer(this);
