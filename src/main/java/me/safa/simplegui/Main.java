@@ -189,7 +189,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
     public void onInvClick(InventoryClickEvent e) {
         ItemStack item = e.getCurrentItem();
         Player p = (Player) e.getWhoClicked();
-        // Clicks on empty slots are ignored and left uncancelled.
+        // An item put or shift-clicked into the menu would be lost when it closes.
+        Inventory top = e.getInventory();
+        if (top.getHolder() == null && top.getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', c.getString("MenuTitle"))) && (top.equals(e.getClickedInventory()) || e.isShiftClick())) {
+            e.setCancelled(true);
+        }
+        // Clicks on empty slots run no actions.
         if (item != null && item.getType() != Material.AIR) {
             //Only handle clicks in the menu (created without a holder, unlike placed or renamed containers) and cancel them
             Inventory clicked = e.getClickedInventory();
@@ -202,7 +207,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                     // Menu entries are matched by display name, not slot, so two entries with the
                     // same Name both run their actions on one click. The filler item matches an
                     // entry only if its name equals that entry's Name.
-                    if (item.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', c.getString("Items." + key + ".Name")))) {
+                    if (ChatColor.translateAlternateColorCodes('&', c.getString("Items." + key + ".Name")).equalsIgnoreCase(item.getItemMeta().getDisplayName())) {
                         // Permission is only read when Perms is true. Without Perms, every player
                         // may use the item.
                         if (c.getBoolean("Items." + key + ".Perms") && !p.hasPermission(c.getString("Items." + key + ".Permission"))) {
@@ -298,7 +303,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         Player p = event.getPlayer();
         // No action check is made here, so left clicks also open the menu.
         if (p.getItemInHand().getType() == Material.valueOf(c.getString("OpenItem.Item").toUpperCase())) {
-            if (p.getItemInHand().hasItemMeta() && p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', c.getString("OpenItem.Name")))) {
+            if (p.getItemInHand().hasItemMeta() && ChatColor.translateAlternateColorCodes('&', c.getString("OpenItem.Name")).equalsIgnoreCase(p.getItemInHand().getItemMeta().getDisplayName())) {
                 Inventory inv = getInventory();
                 p.openInventory(inv);
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', pr + c.getString("OpenItem.OpenMessage").replaceAll("%player%", p.getName())));

@@ -100,7 +100,7 @@ public class SimpleGuiIT {
                 "[S] closes the inventory", "[S] title: §6Welcome", "[S] subtitle: §eS", "[S] actionbar: §aHave fun, S!",
                 "[S] runs /sg\n", "[CONSOLE] runs /say S clicked Welcome", "[S] chat: §aHello S!");
         act("cmd S sg open");
-        assertEquals("[S] click cancelled\n", act("click S 0"));
+        assertEquals("[S] click cancelled\n[S] click cancelled\n", act("click S 0", "shift S 4"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Loads plugins/*.jar from its folder, then takes each line read as one act of a player. */
 public class CraftServer implements Server, PluginManager, ConsoleCommandSender {
     public static PrintStream out;
     private final Map<String, PluginCommand> commands = new HashMap<>();
@@ -79,9 +78,11 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender 
                 dispatchCommand(player, rest);
                 break;
             case "click":
-                Inventory inventory = player.open != null ? player.open : player.inventory;
+            case "shift":
+                Inventory top = player.open != null ? player.open : player.inventory;
+                Inventory inventory = verb.equals("click") ? top : player.inventory;
                 int slot = Integer.parseInt(rest);
-                InventoryClickEvent click = new InventoryClickEvent(player, inventory, slot);
+                InventoryClickEvent click = new InventoryClickEvent(player, top, inventory, slot, verb.equals("shift"));
                 call(click);
                 player.show(click.isCancelled() ? "click cancelled" : "click takes " + inventory.getItem(slot));
                 if (!click.isCancelled()) {

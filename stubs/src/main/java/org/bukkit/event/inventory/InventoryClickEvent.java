@@ -7,14 +7,18 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent {
     private final HumanEntity who;
+    private final Inventory top;
     private final Inventory clicked;
     private final int slot;
+    private final boolean shift;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity who, Inventory clicked, int slot) {
+    public InventoryClickEvent(HumanEntity who, Inventory top, Inventory clicked, int slot, boolean shift) {
         this.who = who;
+        this.top = top;
         this.clicked = clicked;
         this.slot = slot;
+        this.shift = shift;
     }
 
     public ItemStack getCurrentItem() {
@@ -25,8 +29,16 @@ public class InventoryClickEvent {
         return who;
     }
 
+    public Inventory getInventory() {
+        return top;
+    }
+
     public Inventory getClickedInventory() {
         return clicked;
+    }
+
+    public boolean isShiftClick() {
+        return shift;
     }
 
     public boolean isCancelled() {
