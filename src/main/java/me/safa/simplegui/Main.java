@@ -69,7 +69,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                 // The enchantment only adds the glow and HIDE_ENCHANTS hides its tooltip line. The
                 // true flag lets the level ignore normal limits.
                 im.addEnchant(Enchantment.ARROW_INFINITE, 1, true);
-                im.addItemFlags(new ItemFlag[]{ItemFlag.HIDE_ENCHANTS});
+                im.addItemFlags(ItemFlag.HIDE_ENCHANTS);
             }
             theitem.setItemMeta(im);
             //Set the item as customized in the slot specified to the inventory.
