@@ -55,8 +55,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         for (String key : c.getConfigurationSection("Items").getKeys(false)) {
             //Collect the lore lines of the item as specified.
             ArrayList<String> itemlore = new ArrayList<String>();
-            for (String lorelist : getConfig().getStringList("Items." + key + ".Lore")) {
-                itemlore.add(ChatColor.translateAlternateColorCodes('&', lorelist));
+            for (String loreline : getConfig().getStringList("Items." + key + ".Lore")) {
+                itemlore.add(ChatColor.translateAlternateColorCodes('&', loreline));
             }
             //Set the item as specified
             ItemStack theitem = new ItemStack(Material.valueOf(c.getString("Items." + key + ".Item").toUpperCase()), c.getInt("Items." + key + ".Amount"), (short) c.getInt("Items." + key + ".Data"));
@@ -77,8 +77,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         }
         //Create the filler item.
         ArrayList<String> filllore = new ArrayList<String>();
-        for (String lorelist : getConfig().getStringList("FilledItem.Lore")) {
-            filllore.add(ChatColor.translateAlternateColorCodes('&', lorelist));
+        for (String loreline : getConfig().getStringList("FilledItem.Lore")) {
+            filllore.add(ChatColor.translateAlternateColorCodes('&', loreline));
         }
         ItemStack fill = new ItemStack(Material.valueOf(c.getString("FilledItem.Item").toUpperCase()), c.getInt("FilledItem.Amount"), (short) c.getInt("FilledItem.Data"));
         ItemMeta im = fill.getItemMeta();
@@ -276,8 +276,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             Player p = e.getPlayer();
             //Add the lore from the config.yml to an array.
             ArrayList<String> itemlore = new ArrayList<String>();
-            for (String lorelist : getConfig().getStringList("OpenItem.Lore")) {
-                itemlore.add(ChatColor.translateAlternateColorCodes('&', lorelist));
+            for (String loreline : getConfig().getStringList("OpenItem.Lore")) {
+                itemlore.add(ChatColor.translateAlternateColorCodes('&', loreline));
             }
             ItemStack joinitem = new ItemStack(Material.valueOf(c.getString("OpenItem.Item").toUpperCase()), c.getInt("OpenItem.Amount"), (short) c.getInt("OpenItem.Data"));
             ItemMeta im = joinitem.getItemMeta();
