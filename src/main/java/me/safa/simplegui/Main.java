@@ -234,12 +234,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                             p.closeInventory();
                         }
                         if (c.getBoolean("Items." + key + ".Title")) {
-                            String thet = ChatColor.translateAlternateColorCodes('&', c.getString("Items." + key + ".TitleMSG")).replaceAll("%player%", p.getName());
-                            String thes = ChatColor.translateAlternateColorCodes('&', c.getString("Items." + key + ".SubtitleMSG")).replaceAll("%player%", p.getName());
+                            String title = ChatColor.translateAlternateColorCodes('&', c.getString("Items." + key + ".TitleMSG")).replaceAll("%player%", p.getName());
+                            String subtitle = ChatColor.translateAlternateColorCodes('&', c.getString("Items." + key + ".SubtitleMSG")).replaceAll("%player%", p.getName());
                             // Times are in ticks at 20 per second: 20, 40, 20 means a 1 second
                             // fade in, 2 seconds shown and a 1 second fade out.
-                            PacketPlayOutTitle ttitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + thet + "\"}"), 20, 40, 20);
-                            PacketPlayOutTitle tsubtitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + thes + "\"}"), 20, 40, 20);
+                            PacketPlayOutTitle ttitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + title + "\"}"), 20, 40, 20);
+                            PacketPlayOutTitle tsubtitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + subtitle + "\"}"), 20, 40, 20);
                             ((CraftPlayer) p).getHandle().playerConnection.sendPacket(ttitle);
                             ((CraftPlayer) p.getPlayer()).getHandle().playerConnection.sendPacket(tsubtitle);
                         }
